@@ -1,0 +1,157 @@
+package com.prividex.CrossPromoClient;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.prividex.qprefieres.R;
+import com.prividex.qprefieres.ui.decoration.ItemDividerDecoration;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OtherAppsFragment extends DialogFragment {
+	
+	ArrayList<HashMap<String, String>> listArray;
+	private ProgressDialog pDialog;
+	
+	private View v;
+	
+	private RecyclerView list;
+	private OtherAppsAdapter adapter;
+	
+	@Override
+	@NonNull
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		return createLoginDialogo();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	public AlertDialog createLoginDialogo() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		
+		v = getActivity().getLayoutInflater()
+				.inflate(R.layout.fragment_otherapps, null);
+		list = (RecyclerView) v.findViewById(R.id.recyclerView);
+		
+		adapter = new OtherAppsAdapter(getActivity());
+		
+		setupList();
+		loadData();
+	
+		builder.setView(v);
+		return builder.create();
+	}
+	
+	/**
+	 * A fresh list is created before the task starts, so the adapter always receives a non-null
+	 * list in onPostExecute.
+	 */
+	private void loadData() {
+        listArray = new ArrayList<HashMap<String,String>>();
+        new GetApps().execute();
+    }
+	
+	private void setupList() {
+		list.setLayoutManager(new LinearLayoutManager(getActivity()));
+		list.setAdapter(adapter);
+		// The divider decoration is added only on Lollipop and later; older versions show the list
+		// without dividers.
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+			list.addItemDecoration(new ItemDividerDecoration(getActivity()));
+		}
+    }
+		
+	private class GetApps extends AsyncTask<Void, Void, Void> {
+ 
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			// Showing progress dialog
+			pDialog = new ProgressDialog(getContext());
+			pDialog.setMessage("Please wait...");
+			// The progress dialog cannot be cancelled, so it stays until the task finishes and
+			// onPostExecute dismisses it.
+			pDialog.setCancelable(false);
+			pDialog.show();
+		}
+ 
+		@Override
+		protected Void doInBackground(Void... arg0) {
+			HttpMiniLib sh = new HttpMiniLib();
+			
+			String jsonStr = sh.makeServiceCall();
+
+			// A null response or any JSON error leaves listArray holding whatever was added before
+			// the failure, so the dialog may show no rows or only some of them.
+			if (jsonStr != null) {
+				try {
+					JSONObject jsonObj = new JSONObject(jsonStr);
+					
+					// Runs on the background thread and does not stop parsing; rows from data are
+					// still added and handed to the adapter afterwards.
+					if(jsonObj.getString("ads_active").equals("false")){
+						dismiss();
+					}
+					
+					// Getting JSON Array node
+					JSONArray contacts = jsonObj.getJSONArray("data");
+		
+					// looping through All Contacts
+					for (int i = 0; i < contacts.length(); i++) {
+						// Every field is read with getString, so one entry missing a key aborts
+						// the loop and drops that entry and all later ones.
+						JSONObject c = contacts.getJSONObject(i);
+						
+						String id = c.getString("id");
+						String nombre_es = c.getString("nombre_es");
+						String nombre_en = c.getString("nombre_en");
+						String bundle_id = c.getString("bundle_id");
+						String img_url = c.getString("img_url");
+		
+						HashMap<String, String> contact = new HashMap<String, String>();
+		
+						contact.put("id", id);
+						contact.put("nombre_es", nombre_es);
+						contact.put("nombre_en", nombre_en);
+						contact.put("bundle_id", bundle_id);
+						contact.put("img_url", img_url);
+		
+						// adding contact to contact list
+						listArray.add(contact);
+					}
+				} catch (JSONException e) {
+				}
+			} 
+			
+			return null;
+		}
+ 
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			// Dismiss the progress dialog if shown
+			if (pDialog.isShowing())
+				pDialog.dismiss();
+			adapter.addItems(listArray);
+		}
+ 
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.prividex.qprefieres;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.wouldyourather.pictures.edition";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "freeSmashorpassFlavour";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.1";
+}
