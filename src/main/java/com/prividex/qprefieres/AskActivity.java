@@ -227,6 +227,8 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
                         mAdView.setVisibility(View.VISIBLE);
                         break;
                     case R.id.action_saltar_pregunta:
+                        // newRandomAsk only draws when ask has no id, so the next one is drawn here.
+                        ask = AskDb.getRandomAsk(getBaseContext());
                         newRandomAsk();
                         break;
                     case R.id.action_reportar:
@@ -252,12 +254,13 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
         RetrofitAdapter.reportInadecuada(getResources().getString(R.string.url), Token.getToken(getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", Context.MODE_PRIVATE)), ask.getId(), getCallbackReportResponse());
         Snackbar.make(findViewById(R.id.content), getResources().getString(R.string.msg_pregunta_reportada), Snackbar.LENGTH_LONG)
                 .setAction("Action", null).show();
-        AskDb.sedUsed(getApplicationContext(),ask.getId());
+        String reportada = ask.getId();
+        AskDb.sedUsed(getApplicationContext(),reportada);
+        ask = AskDb.getRandomAsk(getBaseContext());
         newRandomAsk();
         Answers.getInstance().logCustom(new CustomEvent("Pregunta reportada"));
-        // Reads ask after newRandomAsk, so the id logged here may belong to the next question
-        // rather than the reported one.
-        Answers.getInstance().logSearch(new SearchEvent().putQuery(ask.getId()));
+        // Logs the id of the reported question, kept before the next one was drawn.
+        Answers.getInstance().logSearch(new SearchEvent().putQuery(reportada));
     }
 
     private Callback<AskResponse> getCallbackReportResponse() {

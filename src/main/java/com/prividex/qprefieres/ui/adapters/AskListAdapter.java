@@ -201,26 +201,30 @@ public class AskListAdapter extends RecyclerView.Adapter<AskListAdapter.AskViewH
 
         public void setStatus(int statusCode) {
             // 1: approved, 9: prohibited, anything else: pending
+            // Results show again for a non-pending status, since a recycled holder may have
+            // hidden them for an earlier pending item.
+            showResult(View.VISIBLE);
             if(1 == statusCode)
                 status_icon.setImageDrawable(getDrawable(R.drawable.ic_check_black_24dp));
             else if (9 == statusCode)
                 status_icon.setImageDrawable(getDrawable(R.drawable.ic_not_interested_black_24dp));
             else {
                 status_icon.setImageDrawable(getDrawable(R.drawable.ic_access_time_black_24dp));
-                // Only the pending branch hides the results, and nothing here makes them visible
-                // again, so a recycled holder that once showed a pending item keeps its results
-                // hidden for later approved items.
                 hidenResult();
             }
         }
 
         private void hidenResult() {
-            red_opc_result_votes.setVisibility(View.GONE);
-            blue_opc_result_votes.setVisibility(View.GONE);
-            red_opc_result.setVisibility(View.GONE);
-            blue_opc_result.setVisibility(View.GONE);
-            separadorAzul.setVisibility(View.GONE);
-            separadorRojo.setVisibility(View.GONE);
+            showResult(View.GONE);
+        }
+
+        private void showResult(int visibility) {
+            red_opc_result_votes.setVisibility(visibility);
+            blue_opc_result_votes.setVisibility(visibility);
+            red_opc_result.setVisibility(visibility);
+            blue_opc_result.setVisibility(visibility);
+            separadorAzul.setVisibility(visibility);
+            separadorRojo.setVisibility(visibility);
         }
 
         /**
