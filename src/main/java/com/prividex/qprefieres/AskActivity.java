@@ -380,12 +380,12 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
 
      /**
       * Warms the image cache for ask. On the first question only, it also shows the interstitial
-      * if one has loaded; the flag stays true until that happens.
+      * if one has loaded, never for premium users; the flag stays true until that happens.
       */
      private void preload(){
          Picasso.with(this).load(ask.getaResponse()).fetch();
          Picasso.with(this).load(ask.getbResponse()).fetch();
-         if(primeraPregunta){
+         if(primeraPregunta && !isPremium){
              if(mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
                  mInterstitialAd.show();
                  primeraPregunta = false;

@@ -1,8 +1,9 @@
 // Stand-in for Google Mobile Ads (not served by any registry here): an interstitial that is loaded
-// as soon as it is asked to load, and on show() is used up and reported closed at once.
+// as soon as it is asked to load, and on show() is logged, used up and reported closed at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
 
@@ -31,6 +32,7 @@ public class InterstitialAd {
         if (!loaded)
             return;
         loaded = false;
+        Log.i("InterstitialAd", "shown");
         if (listener != null)
             listener.onAdClosed();
     }
