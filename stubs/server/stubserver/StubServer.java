@@ -79,6 +79,10 @@ public class StubServer {
             asks.put(q.id, q);
     }
 
+    public void stop() {
+        http.stop(0);
+    }
+
     public synchronized void setApps(String json) {
         apps = json;
     }

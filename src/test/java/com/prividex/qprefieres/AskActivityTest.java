@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prividex.qprefieres.db.AskDb;
@@ -31,10 +29,8 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +44,7 @@ public class AskActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Servers.start();
+        server = TestSupport.startServers();
     }
 
     private SQLiteDatabase db() {
@@ -94,23 +90,11 @@ public class AskActivityTest {
 
     /** Picks an entry of the question menu: 0 share, 1 skip, 2 report. */
     private void menu(AskActivity a, int position) {
-        a.findViewById(R.id.share).performClick();
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.performItemClick(null, position, 0);
+        TestSupport.clickPopupItem(a.findViewById(R.id.share), position);
     }
 
     private String text(AskActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static boolean contains(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-            return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (contains(((ViewGroup) v).getChildAt(i), text))
-                    return true;
-        return false;
     }
 
     @Test
@@ -119,7 +103,7 @@ public class AskActivityTest {
         server.load("[{id:'" + X + "', aResponse:'a', bResponse:'b', aNumberLiked:500, bNumberLiked:400, activo:1}]");
         final AskActivity a = start();
         assertEquals(X, shown(a).getId());
-        Servers.waitFor(() -> shown(a).getaNumberLiked() == 500);
+        TestSupport.waitFor(() -> shown(a).getaNumberLiked() == 500);
         assertEquals(500, row(X)[0]);
     }
 
@@ -128,7 +112,7 @@ public class AskActivityTest {
         keepOnly(X, Y);
         server.load("[{id:'" + X + "', aResponse:'a', bResponse:'b', activo:0}, {id:'" + Y + "', aResponse:'c', bResponse:'d', activo:0}]");
         final AskActivity a = start();
-        Servers.waitFor(() -> row(X)[3] == 0 && row(Y)[3] == 0 && a.isFinishing());
+        TestSupport.waitFor(() -> row(X)[3] == 0 && row(Y)[3] == 0 && a.isFinishing());
         assertEquals(FinActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -138,7 +122,7 @@ public class AskActivityTest {
         server.load("[{id:'" + X + "', aResponse:'a', bResponse:'b', aNumberLiked:6, bNumberLiked:2, activo:1},"
                 + "{id:'" + Y + "', aResponse:'c', bResponse:'d', aNumberLiked:6, bNumberLiked:2, activo:1}]");
         final AskActivity a = start();
-        Servers.waitFor(() -> shown(a).getaNumberLiked() == 6);
+        TestSupport.waitFor(() -> shown(a).getaNumberLiked() == 6);
         Ask voted = shown(a);
         boolean redIsA = (Boolean) field(a, "rojoIsAResponse");
 
@@ -153,7 +137,7 @@ public class AskActivityTest {
         assertEquals(redIsA ? 7 : 6, stored[0]);
         assertEquals(redIsA ? 2 : 3, stored[1]);
         assertEquals(1, stored[2]);
-        Servers.waitFor(() -> server.ask(voted.getId()).aNumberLiked + server.ask(voted.getId()).bNumberLiked == 9);
+        TestSupport.waitFor(() -> server.ask(voted.getId()).aNumberLiked + server.ask(voted.getId()).bNumberLiked == 9);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, a.findViewById(R.id.red_check).getVisibility());
@@ -191,9 +175,9 @@ public class AskActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(reported, shown(a).getId());
         assertEquals(1, row(reported)[2]);
-        assertTrue(contains(a.findViewById(R.id.content), a.getString(R.string.msg_pregunta_reportada)));
+        assertTrue(TestSupport.shows(a.findViewById(R.id.content), a.getString(R.string.msg_pregunta_reportada)));
         assertTrue(ShadowLog.getLogsForTag("Answers").stream().anyMatch(l -> l.msg.equals("search: query=" + reported)));
-        Servers.waitFor(() -> server.ask(reported).reports == 1);
+        TestSupport.waitFor(() -> server.ask(reported).reports == 1);
     }
 
     @Test

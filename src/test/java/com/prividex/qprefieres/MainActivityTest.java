@@ -27,7 +27,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
+        TestSupport.startServers();
         activity = Robolectric.setupActivity(MainActivity.class);
     }
 
