@@ -4,12 +4,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.prividex.qprefieres.db.AskDb;
 import com.prividex.qprefieres.models.Ask;
 
@@ -31,6 +33,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,5 +240,34 @@ public class AskActivityTest {
         assertEquals(AskActivity.class.getName(), shadowOf(fin).getNextStartedActivity().getComponent().getClassName());
         fin.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(fin.isFinishing());
+    }
+
+    @Test
+    public void percentagesAndVoteTexts() {
+        Ask ask = new Ask(X, "a", "b", "", 31, 1);
+        assertEquals("97%", ask.getAPorcentaje());
+        assertEquals("3%", ask.getBPorcentaje());
+        assertEquals("0%", new Ask(X, "a", "b", "", 0, 0).getBPorcentaje());
+        assertEquals("1 vote", Ask.formatVotes(1, "vote", "votes"));
+        assertEquals("0 votes", Ask.formatVotes(0, "vote", "votes"));
+        assertEquals("12 votes", Ask.formatVotes(12, "vote", "votes"));
+    }
+
+    @Test
+    public void theStoreHoldsTheSeedsAndTheDrawSkipsUsedAndInactiveQuestionsUntilReset() {
+        SQLiteDatabase db = db();
+        assertEquals(82, DatabaseUtils.queryNumEntries(db, "asks"));
+        db.close();
+        keepOnly(X, Y);
+        AskDb.update(ctx, new Gson().fromJson("{id:'" + Y + "', aNumberLiked:77, bNumberLiked:1, activo:0}", Ask.class));
+        for (int i = 0; i < 20; i++)
+            assertEquals(X, AskDb.getRandomAsk(ctx).getId());
+        AskDb.sedUsed(ctx, X);
+        assertNull(AskDb.getRandomAsk(ctx).getId());
+
+        AskDb.resetAll(ctx);
+        assertEquals(0, row(X)[2]);
+        assertEquals(0, row(Y)[3]);
+        assertNotNull(AskDb.getRandomAsk(ctx).getId());
     }
 }
