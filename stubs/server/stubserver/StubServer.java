@@ -153,7 +153,7 @@ public class StubServer {
                 asks.put(q.id, q);
                 return one(q);
             case "DELETE asks":
-                if (q == null || !q.owner.equals(p.get("token")))
+                if (q == null || q.owner == null || !q.owner.equals(p.get("token")))
                     return null;
                 asks.remove(q.id);
                 return one(q);

@@ -29,7 +29,7 @@ public class AuxDbQprefieresEnglish {
         // treats a URL as a key.
         Ask ask1 = new Ask("594783c302cbcf16c9a4ac25", "https://img.pictures-cdn.example/nach.jpg", "https://img.pictures-cdn.example/eminem.jpg", fecha,31, 1);
         Ask ask2 = new Ask("594783c46ea1e57226986415", "https://img.pictures-cdn.example/zpu.jpg", "https://img.pictures-cdn.example/lucas_vazquez.jpg", fecha,77, 1);
-        Ask ask3 = new Ask("594783c4f2452582897ff314", "https://img.pictures-cdn.example/chocolate1.jpg", "hhttps://img.pictures-cdn.example/elado_cereza.jpg", fecha,75, 0);
+        Ask ask3 = new Ask("594783c4f2452582897ff314", "https://img.pictures-cdn.example/chocolate1.jpg", "https://img.pictures-cdn.example/helado_cereza.jpg", fecha,75, 0);
         Ask ask4 = new Ask("594783c4d5f683f2274ca86a", "https://img.pictures-cdn.example/helado_fresa.jpg", "https://img.pictures-cdn.example/tarta_arandano.jpg", fecha,87, 57);
         Ask ask5 = new Ask("594783c55f951e6c58b73af6", "https://img.pictures-cdn.example/katy_perry.jpg", "https://img.pictures-cdn.example/rihanna.jpg", fecha,68, 66);
         Ask ask6 = new Ask("594783c6c6ff1e8e8aa5c44a", "https://img.pictures-cdn.example/taylor_swift.jpg", "https://img.pictures-cdn.example/shakira.jpg", fecha,32, 52);
