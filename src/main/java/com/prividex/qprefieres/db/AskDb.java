@@ -17,7 +17,7 @@ public class AskDb extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "qprefieres.db";
     private static final String TABLE = "asks";
-    private static final String[] COLUMNS = {"id", "a_response", "b_response", "fecha", "a_number_liked", "b_number_liked"};
+    private static final String[] COLUMNS = {"id", "a_response", "b_response", "a_number_liked", "b_number_liked"};
 
     private AskDb(Context context) {
         super(context, DB_NAME, null, 1);
@@ -25,7 +25,7 @@ public class AskDb extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE + " (id TEXT PRIMARY KEY, a_response TEXT, b_response TEXT, fecha TEXT, "
+        db.execSQL("CREATE TABLE " + TABLE + " (id TEXT PRIMARY KEY, a_response TEXT, b_response TEXT, "
                 + "a_number_liked INTEGER, b_number_liked INTEGER, activo INTEGER, used INTEGER NOT NULL DEFAULT 0)");
         LocalAskQprefieres.SaveLocalAsks(db);
     }
@@ -71,7 +71,7 @@ public class AskDb extends SQLiteOpenHelper {
         SQLiteDatabase db = open(context);
         Cursor c = db.query(TABLE, COLUMNS, "used = 0 AND activo = 1", null, null, null, "RANDOM()", "1");
         Ask ask = c.moveToFirst()
-                ? new Ask(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getInt(4), c.getInt(5))
+                ? new Ask(c.getString(0), c.getString(1), c.getString(2), null, c.getInt(3), c.getInt(4))
                 : new Ask();
         c.close();
         db.close();
