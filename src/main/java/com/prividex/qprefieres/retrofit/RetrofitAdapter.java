@@ -45,8 +45,18 @@ public class RetrofitAdapter {
         void getListSugeridas(@Query("token") String token, Callback<ListAskResponse> callback);
     }
 
-    private static AskService service(String url) {
-        return new RestAdapter.Builder().setEndpoint(url).build().create(AskService.class);
+    private static String serviceUrl;
+    private static AskService service;
+
+    /**
+     * One service, with its thread pool, per base URL rather than one per call.
+     */
+    private static synchronized AskService service(String url) {
+        if (!url.equals(serviceUrl)) {
+            service = new RestAdapter.Builder().setEndpoint(url).build().create(AskService.class);
+            serviceUrl = url;
+        }
+        return service;
     }
 
     public static void getAsk(String url, String token, String id, Callback<AskResponse> callback) {
