@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 
 public class StubServer {
 
@@ -51,6 +52,7 @@ public class StubServer {
     private final Map<String, Question> asks = new LinkedHashMap<>();
     private final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
     private String apps;
+    private volatile String slowSearch;
 
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(PORT);
@@ -63,6 +65,7 @@ public class StubServer {
         reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -70,6 +73,7 @@ public class StubServer {
     public synchronized void reset() throws IOException {
         asks.clear();
         clicks.clear();
+        slowSearch = null;
         apps = new String(Files.readAllBytes(Paths.get(APPS_FILE)), StandardCharsets.UTF_8);
     }
 
@@ -95,12 +99,23 @@ public class StubServer {
         return clicks;
     }
 
+    /** Makes the replies to one search text come a second late, as a busy server's may. */
+    public void slowSearch(String text) {
+        slowSearch = text;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String[] path = ex.getRequestURI().getPath().split("/");
         Map<String, String> params = form(ex.getRequestURI().getRawQuery());
         InputStream in = ex.getRequestBody();
         params.putAll(form(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
         String method = ex.getRequestMethod();
+        try {
+            if (slowSearch != null && slowSearch.equals(params.get("q")))
+                Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Object reply;
         synchronized (this) {
             reply = route(method, path, params);

@@ -42,6 +42,14 @@ public class OtherAppsFragment extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
+
+	@Override
+	public void onDestroy() {
+		// The progress dialog is shown on the activity's window, so it goes with this screen.
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		super.onDestroy();
+	}
 	
 	public AlertDialog createLoginDialogo() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -79,6 +87,8 @@ public class OtherAppsFragment extends DialogFragment {
     }
 		
 	private class GetApps extends AsyncTask<Void, Void, Void> {
+
+		private boolean adsInactive;
  
 		@Override
 		protected void onPreExecute() {
@@ -87,7 +97,7 @@ public class OtherAppsFragment extends DialogFragment {
 			pDialog = new ProgressDialog(getContext());
 			pDialog.setMessage("Please wait...");
 			// The progress dialog cannot be cancelled, so it stays until the task finishes and
-			// onPostExecute dismisses it.
+			// onPostExecute dismisses it, or until this screen is destroyed.
 			pDialog.setCancelable(false);
 			pDialog.show();
 		}
@@ -104,10 +114,10 @@ public class OtherAppsFragment extends DialogFragment {
 				try {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 					
-					// Runs on the background thread and does not stop parsing; rows from data are
-					// still added and handed to the adapter afterwards.
+					// Read on the background thread; onPostExecute closes the dialog on the main
+					// thread. Parsing goes on, and rows from data are still handed to the adapter.
 					if(jsonObj.getString("ads_active").equals("false")){
-						dismiss();
+						adsInactive = true;
 					}
 					
 					// Getting JSON Array node
@@ -150,6 +160,8 @@ public class OtherAppsFragment extends DialogFragment {
 			if (pDialog.isShowing())
 				pDialog.dismiss();
 			adapter.addItems(listArray);
+			if (adsInactive)
+				dismiss();
 		}
  
 	}

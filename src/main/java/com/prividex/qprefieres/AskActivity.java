@@ -128,6 +128,13 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
         newRandomAsk();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A pending advance to the next question goes with this screen.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 
     //--------------------------------------------------------------------------------------------------------
 
@@ -559,9 +566,12 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
         v1.setDrawingCacheEnabled(false);
 
         FileOutputStream outputStream = new FileOutputStream(imageFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-        outputStream.flush();
-        outputStream.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
 
 
         // Save the screenshot to the MediaStore

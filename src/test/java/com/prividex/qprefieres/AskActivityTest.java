@@ -257,6 +257,10 @@ public class AskActivityTest {
     public void theStoreHoldsTheSeedsAndTheDrawSkipsUsedAndInactiveQuestionsUntilReset() {
         SQLiteDatabase db = db();
         assertEquals(82, DatabaseUtils.queryNumEntries(db, "asks"));
+        Cursor pictures = db.rawQuery("SELECT a_response FROM asks UNION SELECT b_response FROM asks", null);
+        while (pictures.moveToNext())
+            assertTrue(pictures.getString(0), pictures.getString(0).matches("https://img\\.pictures-cdn\\.example/\\w+\\.(jpg|png)"));
+        pictures.close();
         db.close();
         keepOnly(X, Y);
         AskDb.update(ctx, new Gson().fromJson("{id:'" + Y + "', aNumberLiked:77, bNumberLiked:1, activo:0}", Ask.class));

@@ -161,6 +161,28 @@ public class SuggestionsAndSearchTest {
     }
 
     @Test
+    public void anEarlierSearchAnsweredLateDoesNotReplaceTheLatestResults() throws Exception {
+        server.load("[" + question("1", "COCOA", "TEA", 1, 1, 1) + "," + question("2", "TEA", "COFFEE", 5, 5, 1) + "]");
+        server.slowSearch("co");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_buscar));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        SearchView search = (SearchView) activity.findViewById(R.id.search);
+        search.setQuery("co", false);
+        search.setQuery("coff", false);
+        waitForRows(1);
+        long late = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > late);
+        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals("COFFEE", text(row(0), R.id.red_opc_text));
+    }
+
+    private void open(int menuItem) {
+        activity.onOptionsItemSelected(new RoboMenuItem(menuItem));
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @Test
     public void aSnackbarTellsWhenTheServerCantBeReached() throws Exception {
         TestSupport.stopServers();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -171,6 +193,13 @@ public class SuggestionsAndSearchTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         ((SearchView) activity.findViewById(R.id.search)).setQuery("pizza", false);
         TestSupport.waitFor(() -> TestSupport.shows(content, "Problemas al cargar la lista de preguntas, por favor comprueba la conexión a Internet."));
+
+        // Failures that come back after their screen was left are dropped.
+        ((SearchView) activity.findViewById(R.id.search)).setQuery("sushi", false);
+        open(R.id.action_sugerencias);
+        open(R.id.action_buscar);
+        long later = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > later);
     }
 
     @Test

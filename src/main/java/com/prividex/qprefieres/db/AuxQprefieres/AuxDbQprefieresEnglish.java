@@ -37,7 +37,7 @@ public class AuxDbQprefieresEnglish {
         Ask ask8 = new Ask("594783c6e3c3fae7e229e2d0", "https://img.pictures-cdn.example/formula1.jpg", "https://img.pictures-cdn.example/nascar.jpg", fecha,62, 58);
         Ask ask9 = new Ask("594783c6d32d2a9957bdff90", "https://img.pictures-cdn.example/modelo4.jpg", "https://img.pictures-cdn.example/modelo5.jpg", fecha,51, 28);
         Ask ask10 = new Ask("594783c613cb76d9e5c2ea54", "https://img.pictures-cdn.example/anemonarosa.jpg", "https://img.pictures-cdn.example/florblanca.jpg", fecha,97, 35);
-        Ask ask11 = new Ask("594783c7a791760833892535", "https://img.pictures-cdn.example/florbanca.jpg", "https://img.pictures-cdn.example/margarita1.jpg", fecha,66, 87);
+        Ask ask11 = new Ask("594783c7a791760833892535", "https://img.pictures-cdn.example/florblanca.jpg", "https://img.pictures-cdn.example/margarita1.jpg", fecha,66, 87);
         // The ids from here through ask26 share a different leading prefix from the rest. This
         // block also carries larger integer pairs, such as 152 and 54. Both are plain data, and no
         // code here depends on either fact.
@@ -56,14 +56,14 @@ public class AuxDbQprefieresEnglish {
         Ask ask24 = new Ask("5946b3844e400b6a43d6b4d4", "https://img.pictures-cdn.example/auronplay.jpg", "https://img.pictures-cdn.example/HolaSoyGerman.jpg", fecha, 176, 96);
         Ask ask25 = new Ask("5946b384bfd4ec086c0dc814", "https://img.pictures-cdn.example/sergio_ramos.jpg", "https://img.pictures-cdn.example/danipedrosa.jpg", fecha, 166, 41);
         Ask ask26 = new Ask("5946b384b04c015655273f91", "https://img.pictures-cdn.example/elrubius.jpg", "https://img.pictures-cdn.example/rafa_nadal.jpg", fecha, 45, 62);
-        Ask ask27 = new Ask("594783c30aa5b961d0ea0614", "https://img.pictures-cdn.example/marco_sensio.jpg", "https://img.pictures-cdn.example/lucas vazquez.jpg", fecha, 50, 92);
+        Ask ask27 = new Ask("594783c30aa5b961d0ea0614", "https://img.pictures-cdn.example/marco_sensio.jpg", "https://img.pictures-cdn.example/lucas_vazquez.jpg", fecha, 50, 92);
         Ask ask28 = new Ask("594783c5f542a561cc18597d", "https://img.pictures-cdn.example/taylor_swift.jpg", "https://img.pictures-cdn.example/madonna.jpg", fecha, 42, 74);
         Ask ask29 = new Ask("594783c5a40473582cf055f1", "https://img.pictures-cdn.example/captainsparklez.jpg", "https://img.pictures-cdn.example/elrubius1.jpg", fecha, 3, 87);
         Ask ask30 = new Ask("594783c6a5f2bf41c6b63ea1", "https://img.pictures-cdn.example/modelo3.jpg", "https://img.pictures-cdn.example/modelo4.jpg", fecha, 70, 28);
         Ask ask31 = new Ask("594783c61f5db69f2cc34ceb", "https://img.pictures-cdn.example/modelo1.jpg", "https://img.pictures-cdn.example/modelo4.jpg", fecha, 3, 89);
         Ask ask32 = new Ask("594783c4e876c50660875e2c", "https://img.pictures-cdn.example/pizza_bacon.jpg", "https://img.pictures-cdn.example/embutidos.jpg", fecha, 15, 23);
         Ask ask33 = new Ask("594783c72d2a6c7660937c52", "https://img.pictures-cdn.example/florblanca.jpg", "https://img.pictures-cdn.example/rosa1.jpg", fecha, 92, 75);
-        Ask ask34 = new Ask("594783c4853e6e07e87ee8e4", "https://img.pictures-cdn.example/chocolate1.jpg", "https://img.pictures-cdn.example/crepes_frutas", fecha, 15, 0);
+        Ask ask34 = new Ask("594783c4853e6e07e87ee8e4", "https://img.pictures-cdn.example/chocolate1.jpg", "https://img.pictures-cdn.example/crepes_frutas.jpg", fecha, 15, 0);
         Ask ask35 = new Ask("594783c54de6f8143c7a7bea", "https://img.pictures-cdn.example/eminem.jpg", "https://img.pictures-cdn.example/michael_jackson.jpg", fecha,84, 55);
         Ask ask36 = new Ask("594783c52d790ff10fd76588", "https://img.pictures-cdn.example/yuya.jpg", "https://img.pictures-cdn.example/rihanna.jpg", fecha,61, 72);
         Ask ask37 = new Ask("594783c4c277540112d6818b", "https://img.pictures-cdn.example/crepes_frutas.jpg", "https://img.pictures-cdn.example/fresas_kiwis.jpg", fecha,42, 6);

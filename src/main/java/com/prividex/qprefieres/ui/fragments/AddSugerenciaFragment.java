@@ -89,6 +89,8 @@ public class AddSugerenciaFragment extends DialogFragment {
     }
 
     private void sendAsk() {
+        // Both replies close the dialog, so the button sends only once.
+        send.setEnabled(false);
         RetrofitAdapter.addAsk(
                 getResources().getString(R.string.url),
                 token,
@@ -101,7 +103,8 @@ public class AddSugerenciaFragment extends DialogFragment {
     /**
      * Normalizes both options to upper case, removes line breaks and periods, and cuts at most one
      * trailing space. For example, "si.  \n" becomes "SI " because only one of the two spaces is
-     * cut. If either field is empty, nothing changes and the dialog stays unvalidated.
+     * cut. If either field is empty, nothing changes and the dialog stays unvalidated; if either
+     * becomes empty, the fields show the result but the dialog stays unvalidated.
      */
     private void validar() {
         String a = pregunta_a_text.getText().toString().toUpperCase();
@@ -111,16 +114,16 @@ public class AddSugerenciaFragment extends DialogFragment {
             b = b.replaceAll("(\r\n|\n)","");
             a = a.replaceAll("\\.","");
             b = b.replaceAll("\\.","");
-            // The check uses the length after removals, so text made only of periods or line
-            // breaks becomes empty but still counts as valid.
             if(a.length() > 0 && a.substring(a.length() - 1, a.length()).contains(" "))
                 a = a.substring(0, a.length() -1);
             if(b.length() > 0 && b.substring(b.length() - 1, b.length()).contains(" "))
                 b = b.substring(0, b.length() -1);
             pregunta_a_text.setText(a);
             pregunta_b_text.setText(b);
-            send.setText(getResources().getString(R.string.action_enviar));
-            valido = true;
+            if(!a.isEmpty() && !b.isEmpty()) {
+                send.setText(getResources().getString(R.string.action_enviar));
+                valido = true;
+            }
         }
     }
 

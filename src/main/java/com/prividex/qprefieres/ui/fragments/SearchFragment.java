@@ -54,8 +54,8 @@ public class SearchFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                // A request is sent for every text change, and responses can arrive out of order,
-                // so an older result can replace a newer one.
+                // A request is sent for every text change; responses can arrive out of order, so
+                // loadData keeps only the one for the text now in the box.
                 loadData(s);
                 return true;
             }
@@ -74,15 +74,16 @@ public class SearchFragment extends Fragment {
                 new Callback<ListAskResponse>() {
                     @Override
                     public void success(ListAskResponse tokenResponse, Response response) {
-                        adapter.addAll(tokenResponse.getAsks());
+                        if (s.equals(searchView.getQuery().toString()))
+                            adapter.addAll(tokenResponse.getAsks());
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // This failure callback calls getActivity(), which returns null if the
-                        // fragment is already detached when the response arrives.
-                        Snackbar.make(getActivity().findViewById(R.id.content), "Problemas al cargar la lista de preguntas, por favor comprueba la conexión a Internet.", Snackbar.LENGTH_LONG)
-                                .setAction("Action", null).show();
+                        // getActivity() is null once the fragment is detached.
+                        if (getActivity() != null)
+                            Snackbar.make(getActivity().findViewById(R.id.content), "Problemas al cargar la lista de preguntas, por favor comprueba la conexión a Internet.", Snackbar.LENGTH_LONG)
+                                    .setAction("Action", null).show();
                     }
                 }
         );

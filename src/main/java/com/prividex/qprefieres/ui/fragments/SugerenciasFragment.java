@@ -86,8 +86,10 @@ public class SugerenciasFragment extends Fragment implements DialogInterface.OnC
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Snackbar.make(getActivity().findViewById(R.id.content), "Problemas al actualizar la lista de preguntas, por favor comprueba la conexión a Internet.", Snackbar.LENGTH_LONG)
-                                .setAction("Action", null).show();
+                        // getActivity() is null once the fragment is detached.
+                        if (getActivity() != null)
+                            Snackbar.make(getActivity().findViewById(R.id.content), "Problemas al actualizar la lista de preguntas, por favor comprueba la conexión a Internet.", Snackbar.LENGTH_LONG)
+                                    .setAction("Action", null).show();
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
