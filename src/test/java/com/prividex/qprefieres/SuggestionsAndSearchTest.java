@@ -82,6 +82,11 @@ public class SuggestionsAndSearchTest {
         TestSupport.waitFor(() -> list().getAdapter().getItemCount() == count);
     }
 
+    private void open(int menuItem) {
+        activity.onOptionsItemSelected(new RoboMenuItem(menuItem));
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
     @Test
     public void mySuggestionsShowStatusAndResultsRefreshAndRemove() throws Exception {
         server.load("[" + question("1", "SUSHI", "PIZZA", 3, 1, 1) + "," + question("2", "TEA", "COFFEE", 0, 0, 0) + ","
@@ -152,8 +157,7 @@ public class SuggestionsAndSearchTest {
     public void searchListsTheMatchingQuestions() throws Exception {
         server.load("[" + question("1", "SUSHI", "PIZZA", 3, 1, 1) + "," + question("2", "TEA", "COFFEE", 5, 5, 1) + "]");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_buscar));
-        activity.getSupportFragmentManager().executePendingTransactions();
+        open(R.id.action_buscar);
         ((SearchView) activity.findViewById(R.id.search)).setQuery("coff", false);
         waitForRows(1);
         assertEquals("COFFEE", text(row(0), R.id.red_opc_text));
@@ -165,8 +169,7 @@ public class SuggestionsAndSearchTest {
         server.load("[" + question("1", "COCOA", "TEA", 1, 1, 1) + "," + question("2", "TEA", "COFFEE", 5, 5, 1) + "]");
         server.slowSearch("co");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_buscar));
-        activity.getSupportFragmentManager().executePendingTransactions();
+        open(R.id.action_buscar);
         SearchView search = (SearchView) activity.findViewById(R.id.search);
         search.setQuery("co", false);
         search.setQuery("coff", false);
@@ -177,11 +180,6 @@ public class SuggestionsAndSearchTest {
         assertEquals("COFFEE", text(row(0), R.id.red_opc_text));
     }
 
-    private void open(int menuItem) {
-        activity.onOptionsItemSelected(new RoboMenuItem(menuItem));
-        activity.getSupportFragmentManager().executePendingTransactions();
-    }
-
     @Test
     public void aSnackbarTellsWhenTheServerCantBeReached() throws Exception {
         TestSupport.stopServers();
@@ -189,8 +187,7 @@ public class SuggestionsAndSearchTest {
         View content = activity.findViewById(R.id.content);
         TestSupport.waitFor(() -> TestSupport.shows(content, "Problemas al actualizar la lista de preguntas, por favor comprueba la conexión a Internet."));
 
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_buscar));
-        activity.getSupportFragmentManager().executePendingTransactions();
+        open(R.id.action_buscar);
         ((SearchView) activity.findViewById(R.id.search)).setQuery("pizza", false);
         TestSupport.waitFor(() -> TestSupport.shows(content, "Problemas al cargar la lista de preguntas, por favor comprueba la conexión a Internet."));
 
