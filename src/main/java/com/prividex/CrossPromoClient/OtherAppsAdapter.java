@@ -113,7 +113,7 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.Apps
 	            	sendclick.setId(items.get(position).get("id")); 
 	            	sendclick.execute();
 	            	
-	            	String blundeId = items.get(position).get("bundle_id");
+	            	String bundleId = items.get(position).get("bundle_id");
 	            	
 	            	// The event name always uses the Spanish name, whatever the device language,
 	            	// so analytics groups clicks by one name per app.
@@ -122,10 +122,10 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.Apps
 	            	// Open the Play Store app, falling back to the web page
 	            	try{
 	            		context.startActivity(new Intent(Intent.ACTION_VIEW,
-		                        Uri.parse("market://details?id=" + blundeId)));
+		                        Uri.parse("market://details?id=" + bundleId)));
 	            	} catch (ActivityNotFoundException anfe) {
 	            		context.startActivity(new Intent(Intent.ACTION_VIEW,
-		                        Uri.parse("https://play.google.com/store/apps/details?id=" + blundeId)));
+		                        Uri.parse("https://play.google.com/store/apps/details?id=" + bundleId)));
 	            	}
 	            }
 	        });
@@ -151,8 +151,8 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.Apps
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			HttpMiniLib sh = new HttpMiniLib();
-			sh.makeServiceCallPOST(id, Locale.getDefault().getLanguage(), Locale.getDefault().getCountry(), Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE);
+			HttpMiniLib http = new HttpMiniLib();
+			http.makeServiceCallPOST(id, Locale.getDefault().getLanguage(), Locale.getDefault().getCountry(), Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE);
 			
 			return null;
 			

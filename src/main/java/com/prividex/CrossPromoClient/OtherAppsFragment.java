@@ -35,7 +35,7 @@ public class OtherAppsFragment extends DialogFragment {
 	@Override
 	@NonNull
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		return createLoginDialogo();
+		return createDialogo();
 	}
 	
 	@Override
@@ -51,7 +51,7 @@ public class OtherAppsFragment extends DialogFragment {
 		super.onDestroy();
 	}
 	
-	public AlertDialog createLoginDialogo() {
+	public AlertDialog createDialogo() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		
 		v = getActivity().getLayoutInflater()
@@ -104,9 +104,9 @@ public class OtherAppsFragment extends DialogFragment {
  
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			HttpMiniLib sh = new HttpMiniLib();
+			HttpMiniLib http = new HttpMiniLib();
 			
-			String jsonStr = sh.makeServiceCall();
+			String jsonStr = http.makeServiceCall();
 
 			// A null response or any JSON error leaves listArray holding whatever was added before
 			// the failure, so the dialog may show no rows or only some of them.
@@ -121,13 +121,13 @@ public class OtherAppsFragment extends DialogFragment {
 					}
 					
 					// Getting JSON Array node
-					JSONArray contacts = jsonObj.getJSONArray("data");
+					JSONArray apps = jsonObj.getJSONArray("data");
 		
-					// looping through All Contacts
-					for (int i = 0; i < contacts.length(); i++) {
+					// looping through all apps
+					for (int i = 0; i < apps.length(); i++) {
 						// Every field is read with getString, so one entry missing a key aborts
 						// the loop and drops that entry and all later ones.
-						JSONObject c = contacts.getJSONObject(i);
+						JSONObject c = apps.getJSONObject(i);
 						
 						String id = c.getString("id");
 						String nombre_es = c.getString("nombre_es");
@@ -135,16 +135,16 @@ public class OtherAppsFragment extends DialogFragment {
 						String bundle_id = c.getString("bundle_id");
 						String img_url = c.getString("img_url");
 		
-						HashMap<String, String> contact = new HashMap<String, String>();
+						HashMap<String, String> app = new HashMap<String, String>();
 		
-						contact.put("id", id);
-						contact.put("nombre_es", nombre_es);
-						contact.put("nombre_en", nombre_en);
-						contact.put("bundle_id", bundle_id);
-						contact.put("img_url", img_url);
+						app.put("id", id);
+						app.put("nombre_es", nombre_es);
+						app.put("nombre_en", nombre_en);
+						app.put("bundle_id", bundle_id);
+						app.put("img_url", img_url);
 		
-						// adding contact to contact list
-						listArray.add(contact);
+						// adding the app to the list
+						listArray.add(app);
 					}
 				} catch (JSONException e) {
 				}

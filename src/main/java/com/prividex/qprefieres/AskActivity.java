@@ -207,7 +207,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
         settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showFilterPopup(v);
+                showPopupMenu(v);
             }
         });
 
@@ -215,7 +215,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
         blueOpcImagen = (ImageView) findViewById(R.id.blue_opc_imageView);
     }
 
-    private void showFilterPopup(View v) {
+    private void showPopupMenu(View v) {
         PopupMenu popup = new PopupMenu(this, v);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menu_asks, popup.getMenu());
@@ -262,7 +262,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
         Snackbar.make(findViewById(R.id.content), getResources().getString(R.string.msg_pregunta_reportada), Snackbar.LENGTH_LONG)
                 .setAction("Action", null).show();
         String reportada = ask.getId();
-        AskDb.sedUsed(getApplicationContext(),reportada);
+        AskDb.setUsed(getApplicationContext(),reportada);
         ask = AskDb.getRandomAsk(getBaseContext());
         newRandomAsk();
         Answers.getInstance().logCustom(new CustomEvent("Pregunta reportada"));
@@ -347,7 +347,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
     }
 
 
-    private void fuckFinActivity(){
+    private void startFinActivity(){
         Intent intent = new Intent(this, FinActivity.class);
         startActivity(intent);
     }
@@ -369,7 +369,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
             RetrofitAdapter.getAsk(getResources().getString(R.string.url), Token.getToken(getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", Context.MODE_PRIVATE)),ask.getId(), getCallbackAddAskResponse());
         }else{
             this.finish();
-            fuckFinActivity();
+            startFinActivity();
         }
 
         if(rojoIsAResponse){
@@ -422,7 +422,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
             showDataResponse();
             // The local store and the server get the vote before ask is replaced below.
             AskDb.update(getApplicationContext(), ask);
-            AskDb.sedUsed(getApplicationContext(),ask.getId());
+            AskDb.setUsed(getApplicationContext(),ask.getId());
             RetrofitAdapter.addAskResponse(getResources().getString(R.string.url), Token.getToken(getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", Context.MODE_PRIVATE)), ask.getId(), response, getCallbackReportResponse());
             // Results stay on screen for 5 seconds before the next question.
             handler.postDelayed(runnable, 5000);

@@ -162,7 +162,7 @@ public class AskActivityTest {
     public void skipMovesOnToAnotherQuestion() throws Exception {
         AskActivity a = start();
         String skipped = shown(a).getId();
-        AskDb.sedUsed(ctx, skipped); // so that only a draw that really happens can move on
+        AskDb.setUsed(ctx, skipped); // so that only a draw that really happens can move on
         menu(a, 1);
         assertNotNull(shown(a).getId());
         assertNotEquals(skipped, shown(a).getId());
@@ -266,7 +266,7 @@ public class AskActivityTest {
         AskDb.update(ctx, new Gson().fromJson("{id:'" + Y + "', aNumberLiked:77, bNumberLiked:1, activo:0}", Ask.class));
         for (int i = 0; i < 20; i++)
             assertEquals(X, AskDb.getRandomAsk(ctx).getId());
-        AskDb.sedUsed(ctx, X);
+        AskDb.setUsed(ctx, X);
         assertNull(AskDb.getRandomAsk(ctx).getId());
 
         AskDb.resetAll(ctx);

@@ -78,15 +78,15 @@ public class AskDb extends SQLiteOpenHelper {
         return ask;
     }
 
-    public static void sedUsed(Context context, String id) {
-        setUsed(context, 1, "id = ?", new String[]{id});
+    public static void setUsed(Context context, String id) {
+        updateUsed(context, 1, "id = ?", new String[]{id});
     }
 
     public static void resetAll(Context context) {
-        setUsed(context, 0, null, null);
+        updateUsed(context, 0, null, null);
     }
 
-    private static void setUsed(Context context, int used, String where, String[] args) {
+    private static void updateUsed(Context context, int used, String where, String[] args) {
         ContentValues values = new ContentValues();
         values.put("used", used);
         SQLiteDatabase db = open(context);

@@ -124,12 +124,12 @@ public class AskListAdapter extends RecyclerView.Adapter<AskListAdapter.AskViewH
             return  new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showFilterPopup(view);
+                    showPopupMenu(view);
                 }
             };
         }
 
-        private void showFilterPopup(View v) {
+        private void showPopupMenu(View v) {
             PopupMenu popup = new PopupMenu(context, v);
             MenuInflater inflater = popup.getMenuInflater();
             inflater.inflate(R.menu.menu_ask_item, popup.getMenu());
@@ -147,7 +147,7 @@ public class AskListAdapter extends RecyclerView.Adapter<AskListAdapter.AskViewH
                                     url,
                                     Token.getToken(context.getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", 0)),
                                     ask.getId(),
-                                    getCallbackAddAskResponse()
+                                    getCallbackRemoveAskResponse()
                             );
                             asks.remove(getAdapterPosition());
                             notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class AskListAdapter extends RecyclerView.Adapter<AskListAdapter.AskViewH
             popup.show();
         }
 
-        private Callback<AskResponse> getCallbackAddAskResponse() {
+        private Callback<AskResponse> getCallbackRemoveAskResponse() {
             Callback<AskResponse> response = new Callback<AskResponse>() {
                 @Override
                 public void success(AskResponse askResponse, Response response) {
@@ -210,11 +210,11 @@ public class AskListAdapter extends RecyclerView.Adapter<AskListAdapter.AskViewH
                 status_icon.setImageDrawable(getDrawable(R.drawable.ic_not_interested_black_24dp));
             else {
                 status_icon.setImageDrawable(getDrawable(R.drawable.ic_access_time_black_24dp));
-                hidenResult();
+                hideResult();
             }
         }
 
-        private void hidenResult() {
+        private void hideResult() {
             showResult(View.GONE);
         }
 

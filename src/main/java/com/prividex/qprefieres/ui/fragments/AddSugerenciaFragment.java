@@ -38,7 +38,7 @@ public class AddSugerenciaFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return createLoginDialogo();
+        return createDialogo();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AddSugerenciaFragment extends DialogFragment {
         token = getArguments().getString("token");
     }
 
-    public AlertDialog createLoginDialogo() {
+    public AlertDialog createDialogo() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Inflated with a null parent because AlertDialog provides the container when setView is
         // called.

@@ -73,9 +73,9 @@ public class SearchFragment extends Fragment {
                 s,
                 new Callback<ListAskResponse>() {
                     @Override
-                    public void success(ListAskResponse tokenResponse, Response response) {
+                    public void success(ListAskResponse listAskResponse, Response response) {
                         if (s.equals(searchView.getQuery().toString()))
-                            adapter.addAll(tokenResponse.getAsks());
+                            adapter.addAll(listAskResponse.getAsks());
                     }
 
                     @Override

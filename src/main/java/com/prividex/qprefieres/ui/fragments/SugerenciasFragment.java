@@ -77,8 +77,8 @@ public class SugerenciasFragment extends Fragment implements DialogInterface.OnC
                 Token.getToken(getActivity().getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", 0)),
                 new Callback<ListAskResponse>() {
                     @Override
-                    public void success(ListAskResponse tokenResponse, Response response) {
-                        adapter.addAll(tokenResponse.getAsks());
+                    public void success(ListAskResponse listAskResponse, Response response) {
+                        adapter.addAll(listAskResponse.getAsks());
                         // The refresh spinner is stopped on both success and failure so it never
                         // keeps spinning.
                         swipeRefreshLayout.setRefreshing(false);
