@@ -145,7 +145,7 @@ public class AskListAdapter extends RecyclerView.Adapter<AskListAdapter.AskViewH
                             // removal still disappears until the next reload.
                             RetrofitAdapter.removeAsk(
                                     url,
-                                    Token.getToken(context.getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", 0)),
+                                    Token.getToken(context.getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", Context.MODE_PRIVATE)),
                                     ask.getId(),
                                     getCallbackRemoveAskResponse()
                             );

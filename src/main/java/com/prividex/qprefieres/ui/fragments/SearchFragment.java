@@ -69,7 +69,7 @@ public class SearchFragment extends Fragment {
 
         RetrofitAdapter.searchAsks(
                 getResources().getString(R.string.url),
-                Token.getToken(getActivity().getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", 0)),
+                Token.getToken(getActivity().getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", Context.MODE_PRIVATE)),
                 s,
                 new Callback<ListAskResponse>() {
                     @Override

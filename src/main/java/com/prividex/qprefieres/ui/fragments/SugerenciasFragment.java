@@ -1,5 +1,6 @@
 package com.prividex.qprefieres.ui.fragments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -74,7 +75,7 @@ public class SugerenciasFragment extends Fragment implements DialogInterface.OnC
 
         RetrofitAdapter.getListSugeridas(
                 getResources().getString(R.string.url),
-                Token.getToken(getActivity().getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", 0)),
+                Token.getToken(getActivity().getSharedPreferences("qPrefieres_AMOR_SETTINGS_PREFS", Context.MODE_PRIVATE)),
                 new Callback<ListAskResponse>() {
                     @Override
                     public void success(ListAskResponse listAskResponse, Response response) {
