@@ -43,8 +43,6 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.Apps
 	public void onBindViewHolder(final AppsViewHolder holder, final int position) {
 		final HashMap<String, String> item = this.items.get(position);
 		
-		String s = item.get("app_id");
-		
 		// Only the language code is checked, so every Spanish locale (es_ES, es_MX, and so on)
 		// shows nombre_es and every other language shows nombre_en. A missing name key makes
 		// toUpperCase throw.

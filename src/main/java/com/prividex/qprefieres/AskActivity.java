@@ -271,7 +271,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private Callback<AskResponse> getCallbackReportResponse() {
-        Callback<AskResponse> cb = new Callback<AskResponse>(){
+        return new Callback<AskResponse>(){
             @Override
             public void success(AskResponse askResponse, Response response) {
 
@@ -282,7 +282,6 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
 
             }
         };
-        return cb;
     }
 
     private void fadeOut(){
@@ -319,7 +318,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
      * 0), another is drawn and shown.
      */
     private Callback<AskResponse> getCallbackAddAskResponse() {
-        Callback<AskResponse> cb = new Callback<AskResponse>(){
+        return new Callback<AskResponse>(){
             @Override
             public void success(AskResponse askResponse, Response response) {
                 Log.i("activo", "success");
@@ -343,7 +342,6 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
 
             }
         };
-        return cb;
     }
 
 
@@ -411,9 +409,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
             handler.postDelayed(runnable, 1000);
         }else{
 
-            // Works only because every caller passes the literal "a"; == compares references, not
-            // text.
-            if(response == "a"){
+            if(response.equals("a")){
                 ask.setaNumberLiked(ask.getaNumberLiked() +1);
             }else{
                 ask.setbNumberLiked(ask.getbNumberLiked() +1);
@@ -617,8 +613,7 @@ public class AskActivity extends AppCompatActivity implements View.OnClickListen
      * by the fixed immersive set below, which is what remains in effect.
      */
     public void toggleHideyBar() {
-        int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
-        int newUiOptions = uiOptions;
+        int newUiOptions = getWindow().getDecorView().getSystemUiVisibility();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

@@ -162,7 +162,7 @@ public class AskListAdapter extends RecyclerView.Adapter<AskListAdapter.AskViewH
         }
 
         private Callback<AskResponse> getCallbackRemoveAskResponse() {
-            Callback<AskResponse> response = new Callback<AskResponse>() {
+            return new Callback<AskResponse>() {
                 @Override
                 public void success(AskResponse askResponse, Response response) {
 
@@ -172,7 +172,6 @@ public class AskListAdapter extends RecyclerView.Adapter<AskListAdapter.AskViewH
                 public void failure(RetrofitError error) {
                 }
             };
-            return response;
         }
 
         public void setRed_opc_result_votes(String red_opc_result_votes) {

@@ -133,7 +133,7 @@ public class AddSugerenciaFragment extends DialogFragment {
     }
 
     private Callback<AskResponse> getCallbackAddAskResponse() {
-        Callback<AskResponse> response = new Callback<AskResponse>() {
+        return new Callback<AskResponse>() {
             @Override
             public void success(AskResponse askResponse, Response response) {
                 // The dialog closes on both success and failure, so a failed send gives no message
@@ -146,6 +146,5 @@ public class AddSugerenciaFragment extends DialogFragment {
                 dismiss();
             }
         };
-        return response;
     }
 }
